@@ -4,8 +4,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.Hashtable;
-import java.util.Map;
 
 import javax.ejb.embeddable.EJBContainer;
 import javax.naming.Context;
@@ -18,17 +16,15 @@ public final class Container {
 
     private static EJBContainer container;
 
-    private static final Hashtable<String, String> ENV = new Hashtable<>(
-            Map.of(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory"));
-
     @SuppressWarnings("unchecked")
     public static synchronized <T> T bean(String name) throws Exception {
         if (container == null) {
             Path settings = Files.createTempFile("gisgmp", ".properties");
             Files.copy(Paths.get("conf/gisgmp.properties"), settings, StandardCopyOption.REPLACE_EXISTING);
             System.setProperty("gisgmp.settings", settings.toString());
+            System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
             container = EJBContainer.createEJBContainer();
         }
-        return (T) new InitialContext(ENV).lookup(name);
+        return (T) new InitialContext().lookup(name);
     }
 }
