@@ -3,14 +3,15 @@ package com.valritix;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import javax.ejb.embeddable.EJBContainer;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
+import com.valritix.stubs.StandIns;
+
 /**
- * Один встроенный контейнер на все тесты, с копией conf/gisgmp.properties.
+ * Один встроенный контейнер на все тесты, с копией conf/gisgmp.properties, указывающей на заглушки.
  */
 public final class Container {
 
@@ -19,8 +20,9 @@ public final class Container {
     @SuppressWarnings("unchecked")
     public static synchronized <T> T bean(String name) throws Exception {
         if (container == null) {
+            int port = StandIns.start(0).getAddress().getPort();
             Path settings = Files.createTempFile("gisgmp", ".properties");
-            Files.copy(Paths.get("conf/gisgmp.properties"), settings, StandardCopyOption.REPLACE_EXISTING);
+            Files.writeString(settings, Files.readString(Paths.get("conf/gisgmp.properties")).replace(":8089/", ":" + port + "/"));
             System.setProperty("gisgmp.settings", settings.toString());
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
             container = EJBContainer.createEJBContainer();
