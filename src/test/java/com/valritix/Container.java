@@ -1,17 +1,14 @@
 package com.valritix;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.*;
 
 import javax.ejb.embeddable.EJBContainer;
-import javax.naming.Context;
-import javax.naming.InitialContext;
+import javax.naming.*;
 
 import com.valritix.stubs.StandIns;
 
 /**
- * Один встроенный контейнер на все тесты, с копией conf/gisgmp.properties, указывающей на заглушки.
+ * Общий контейнер тестов и заглушки.
  */
 public final class Container {
 
@@ -20,10 +17,11 @@ public final class Container {
     @SuppressWarnings("unchecked")
     public static synchronized <T> T bean(String name) throws Exception {
         if (container == null) {
-            int port = StandIns.start(0).getAddress().getPort();
+            int port = StandIns.start(0, "conf/keystore.p12", "changeit").getAddress().getPort();
             Path settings = Files.createTempFile("gisgmp", ".properties");
             Files.writeString(settings, Files.readString(Paths.get("conf/gisgmp.properties")).replace(":8089/", ":" + port + "/"));
             System.setProperty("gisgmp.settings", settings.toString());
+            System.setProperty("openejb.base", "target");
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
             container = EJBContainer.createEJBContainer();
         }

@@ -2,26 +2,12 @@ package com.valritix.ejb.log;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.StringReader;
-import java.net.URI;
-import java.net.URL;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.io.*;
+import java.net.*;
 
-import javax.ejb.EJB;
-import javax.ejb.EJBException;
-import javax.ejb.Stateless;
-import javax.xml.transform.Source;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.stream.StreamResult;
-import javax.xml.transform.stream.StreamSource;
+import javax.ejb.*;
+import javax.xml.transform.*;
+import javax.xml.transform.stream.*;
 
 import com.valritix.gisgmp.configuration.SystemSettingsLocal;
 
@@ -36,15 +22,12 @@ public class ExternalSystemBean implements ExternalSystemAware {
 
     public String sendToSystem(String method, String archiveUrl) {
         try (InputStream archive = new URL(archiveUrl).openStream()) {
-            HttpResponse<String> response = HttpClient.newHttpClient().send(
-                    HttpRequest.newBuilder(URI.create(settings.getProperty("external.system.url") + "/" + method))
-                            .POST(HttpRequest.BodyPublishers.ofByteArray(archive.readAllBytes())).build(),
-                    HttpResponse.BodyHandlers.ofString(UTF_8));
-            if (response.statusCode() != 200) {
-                throw new EJBException(response.statusCode() + " " + response.body());
-            }
-            return response.body();
-        } catch (IOException | InterruptedException e) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    settings.getProperty("external.system.url") + "/" + method).openConnection();
+            connection.setDoOutput(true);
+            archive.transferTo(connection.getOutputStream());
+            return new String(connection.getInputStream().readAllBytes(), UTF_8);
+        } catch (IOException e) {
             throw new EJBException(e);
         }
     }

@@ -1,11 +1,8 @@
 package com.valritix.gisgmp.configuration;
 
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import javax.ejb.EJB;
-import javax.ejb.Stateless;
+import javax.ejb.*;
 
 /**
  * Настройки в виде строк (имя - значение) поверх SettingManagement.

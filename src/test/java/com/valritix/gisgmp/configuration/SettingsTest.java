@@ -1,12 +1,8 @@
 package com.valritix.gisgmp.configuration;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import javax.ejb.DuplicateKeyException;
 
@@ -23,43 +19,32 @@ public class SettingsTest {
     }
 
     @Test
-    public void writesAddsAndLists() throws Exception {
+    public void writesAddsAndListsWithTheFileWinning() throws Exception {
         SettingManagement settings = Container.bean("SettingManagementBeanLocal");
         settings.addPropertyToDb("db.only", property("1"));
         settings.setProperty("db.only", property("2"));
-        settings.addPropertyToFile("file.only", property("f"));
-        assertEquals("2", settings.getSettingFromDatabase().get("db.only").value);
-        assertEquals("f", settings.getSettingFromFile().get("file.only").value);
-        settings.removeProperties(Arrays.asList("db.only", "file.only"));
-        assertNull(settings.getAll().get("db.only"));
-        assertEquals("f", settings.getAll().get("file.only").value);
-    }
-
-    @Test
-    public void fileNameChangesOnlyInFileAndWinsInGetAll() throws Exception {
-        SettingManagement settings = Container.bean("SettingManagementBeanLocal");
         settings.addPropertyToDb("both", property("db"));
         settings.addPropertyToFile("both", property("file"));
         settings.setProperty("both", property("new"));
+        assertEquals("2", settings.getSettingFromDatabase().get("db.only").value);
         assertEquals("db", settings.getSettingFromDatabase().get("both").value);
+        settings.removeProperties(List.of("db.only", "both"));
+        assertNull(settings.getAll().get("db.only"));
         assertEquals("new", settings.getAll().get("both").value);
     }
 
     @Test
     public void batchAddAddsTheRestAndNamesClashes() throws Exception {
         SettingManagement settings = Container.bean("SettingManagementBeanLocal");
-        settings.addPropertyToDb("clash", property("old"));
-        Map<String, Property> batch = new HashMap<>();
-        batch.put("clash", property("new"));
-        batch.put("fresh", property("x"));
+        settings.addPropertyToFile("clash", property("old"));
         try {
-            settings.addPropertiesToDb(batch);
+            settings.addPropertiesToFile(Map.of("clash", property("new"), "fresh", property("x")));
             fail();
         } catch (DuplicateKeyException e) {
             assertEquals("Уже существуют: [clash]", e.getMessage());
         }
-        assertEquals("old", settings.getSettingFromDatabase().get("clash").value);
-        assertEquals("x", settings.getSettingFromDatabase().get("fresh").value);
+        assertEquals("old", settings.getSettingFromFile().get("clash").value);
+        assertEquals("x", settings.getSettingFromFile().get("fresh").value);
     }
 
     @Test
@@ -67,6 +52,6 @@ public class SettingsTest {
         SystemSettings settings = Container.bean("SystemSettingsBeanRemote");
         assertEquals("conf/keystore.p12", settings.getProperty("keystore.file"));
         assertNull(settings.getProperty("no.such"));
-        assertEquals(Map.of("fns.cert.alias", "fns"), settings.getSettings(Arrays.asList("fns.cert.alias", "no.such")));
+        assertEquals(Map.of("fns.cert.alias", "fns"), settings.getSettings(List.of("fns.cert.alias", "no.such")));
     }
 }

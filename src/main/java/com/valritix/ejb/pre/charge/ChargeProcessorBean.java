@@ -3,12 +3,9 @@ package com.valritix.ejb.pre.charge;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
-import javax.ejb.EJB;
-import javax.ejb.EJBException;
-import javax.ejb.Stateless;
+import javax.ejb.*;
 
 import com.valritix.ejb.log.ExternalSystemAware;
 
