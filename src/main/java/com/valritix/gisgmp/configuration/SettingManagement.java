@@ -76,7 +76,7 @@ public interface SettingManagement {
 	 * Если не содержатся в БД, то ничего не произойдет  
 	 * @throws DuplicateKeyException 
 	 */     
-	public void addPropertiesToDb(Map<String, Property> property) throws DuplicateKeyException;
+	public void addPropertiesToDb(Map<String, Property> properties) throws DuplicateKeyException;
     
 	/**
 	 * Возвращает все properties сведенные в одно множество (берутся данные из БД и из файла) 

@@ -22,9 +22,9 @@ public interface SystemSettings {
     
     /**
      * Получаем необходимые проперти
-     * @param name
+     * @param names
      */
-    public Map<String,String> getSettings(Collection<String> name);
+    public Map<String,String> getSettings(Collection<String> names);
     
     
     

@@ -22,9 +22,9 @@ public interface SystemSettingsLocal {
     
     /**
      * Получаем проперти из набора
-     * @param value
+     * @param names
      */
-    public  Map<String,String> getSettings(Collection<String> value);
+    public  Map<String,String> getSettings(Collection<String> names);
     
     
     
